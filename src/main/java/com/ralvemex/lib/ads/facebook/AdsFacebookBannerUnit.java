@@ -36,6 +36,7 @@ public class AdsFacebookBannerUnit extends AdsBaseUnit {
     public void show(int position) {
         if (AdsGroupController.isBannerInShown()) {
             AdsFacebookController.onAdsClosed(position, false, adsType);
+            return;
         }
 
         if (destroyed || adView == null || adView.isAdInvalidated()) {

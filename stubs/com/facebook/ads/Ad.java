@@ -1,0 +1,6 @@
+// Stand-in for Audience Network (an ad service, not rebuilt): an ad.
+package com.facebook.ads;
+
+public interface Ad {
+    String getPlacementId();
+}
