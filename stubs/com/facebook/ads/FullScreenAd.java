@@ -8,16 +8,15 @@ import android.os.Looper;
 /**
  * Answers on the main looper. destroy() drops the ad and any answer still to come.
  */
-abstract class FullScreenAd implements Ad {
+abstract class FullScreenAd<L extends AdListener> implements Ad {
     private final String placementId;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean loaded;
+    L listener;
 
     FullScreenAd(String placementId) {
         this.placementId = placementId;
     }
-
-    abstract AdListener listener();
 
     /** Posts the events of the ad's screen, from its opening to its close. */
     abstract void showScreen();
@@ -27,12 +26,16 @@ abstract class FullScreenAd implements Ad {
         return placementId;
     }
 
+    public void setAdListener(L listener) {
+        this.listener = listener;
+    }
+
     public boolean isAdLoaded() {
         return loaded;
     }
 
     public void loadAd() {
-        Network.answerLoad(handler, this, listener(), new Runnable() {
+        Network.answerLoad(handler, this, listener, new Runnable() {
             @Override
             public void run() {
                 loaded = true;
