@@ -91,12 +91,12 @@ public class EventTrackerTest {
             "Umeng pay 4.99 150.9 1",
             "AppsFlyer trackEvent af_purchase {af_revenue=4.99, af_content_id=150, af_content_type=Coins}",
             "TalkingData onChargeSuccess Coins 4.99 USD 150.9",
-            "FirebaseAnalytics logEvent ecommerce_purchase Bundle[{item_name=Coins, currency=USD, item_id=150}]",
+            "FirebaseAnalytics logEvent ecommerce_purchase Bundle[{item_name=Coins, value=4.99, currency=USD, item_id=150}]",
             "FacebookAppEvents logPurchase 9.98 USD Bundle[{unit_price=4, number=2, fb_content_type=Items, fb_content_id=sword}]",
             "Umeng pay 9.98 sword 2 4.99 1",
             "AppsFlyer trackEvent af_purchase {number=2, af_revenue=9.98, af_content_id=sword, unit_price=4.99, af_content_type=Items}",
             "TalkingData onChargeSuccess sword 9.98 USD 2.0",
-            "FirebaseAnalytics logEvent ecommerce_purchase Bundle[{item_name=Items, unit_price=4, number=2, currency=USD, item_id=sword}]"), sent());
+            "FirebaseAnalytics logEvent ecommerce_purchase Bundle[{item_name=Items, unit_price=4, number=2, value=9.98, currency=USD, item_id=sword}]"), sent());
     }
 
     @Test
@@ -110,7 +110,7 @@ public class EventTrackerTest {
             "TalkingData onEvent banner {banner=home, value=0.02}",
             "AppsFlyer trackEvent af_purchase {af_revenue=0.02, af_content_id=home, af_content_type=AdsRevenue}",
             "FacebookAppEvents logPurchase 0.02 USD Bundle[{fb_content_type=AdsRevenue, fb_content_id=home}]",
-            "FirebaseAnalytics logEvent ecommerce_purchase Bundle[{item_name=AdsRevenue, currency=USD, item_id=home}]"), sent());
+            "FirebaseAnalytics logEvent ecommerce_purchase Bundle[{item_name=AdsRevenue, value=0.02, currency=USD, item_id=home}]"), sent());
     }
 
     @Test

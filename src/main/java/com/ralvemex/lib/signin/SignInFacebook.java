@@ -20,6 +20,7 @@ import com.facebook.share.model.SharePhoto;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Collection;
 import java.util.HashSet;
 
@@ -319,6 +320,15 @@ public class SignInFacebook {
                 }
                 else {
                     sendShareResult(false);
+                }
+
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    }
+                    catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         });

@@ -31,6 +31,7 @@ public class FirebaseTracker {
         params.putString("item_name", "AdsRevenue");
         params.putString("item_id", format);
         params.putString("currency", "USD");
+        params.putDouble("value", amount);
         analytics.logEvent("ecommerce_purchase", params);
     }
 
@@ -110,6 +111,7 @@ public class FirebaseTracker {
         params.putString("item_name", "Coins");
         params.putString("item_id", (int) coins + "");
         params.putString("currency", "USD");
+        params.putDouble("value", amount);
         analytics.logEvent("ecommerce_purchase", params);
     }
 
@@ -121,6 +123,7 @@ public class FirebaseTracker {
         params.putString("number", num + "");
         params.putString("unit_price", (int) price + "");
         params.putString("currency", "USD");
+        params.putDouble("value", amount);
         analytics.logEvent("ecommerce_purchase", params);
     }
 }
