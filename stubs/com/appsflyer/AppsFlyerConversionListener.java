@@ -5,11 +5,11 @@ package com.appsflyer;
 import java.util.Map;
 
 public interface AppsFlyerConversionListener {
-    void onInstallConversionDataLoaded(Map<String, String> map);
+    void onInstallConversionDataLoaded(Map<String, String> conversionData);
 
-    void onInstallConversionFailure(String s);
+    void onInstallConversionFailure(String errorMessage);
 
-    void onAppOpenAttribution(Map<String, String> map);
+    void onAppOpenAttribution(Map<String, String> attributionData);
 
-    void onAttributionFailure(String s);
+    void onAttributionFailure(String errorMessage);
 }

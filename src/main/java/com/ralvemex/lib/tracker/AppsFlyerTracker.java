@@ -36,19 +36,19 @@ public class AppsFlyerTracker {
         context = application.getApplicationContext();
         AppsFlyerLib.getInstance().init(context.getString(R.string.appsflyer_key), new AppsFlyerConversionListener() {
             @Override
-            public void onInstallConversionDataLoaded(Map<String, String> map) {
+            public void onInstallConversionDataLoaded(Map<String, String> conversionData) {
             }
 
             @Override
-            public void onInstallConversionFailure(String s) {
+            public void onInstallConversionFailure(String errorMessage) {
             }
 
             @Override
-            public void onAppOpenAttribution(Map<String, String> map) {
+            public void onAppOpenAttribution(Map<String, String> attributionData) {
             }
 
             @Override
-            public void onAttributionFailure(String s) {
+            public void onAttributionFailure(String errorMessage) {
             }
         }, context);
         AppsFlyerLib.getInstance().startTracking(application);

@@ -28,19 +28,19 @@ public class FacebookTracker {
         }
     }
 
-    public static void logAchievedLevelEvent(String str) {
+    public static void logAchievedLevelEvent(String level) {
         if (!initialized) return;
         Bundle bundle = new Bundle();
-        bundle.putString("fb_level", str);
+        bundle.putString("fb_level", level);
         eventLogger.logEvent("fb_mobile_level_achieved", bundle);
     }
 
-    public static void logAddedPaymentInfoEvent(boolean z) {
+    public static void logAddedPaymentInfoEvent(boolean success) {
         if (!initialized) return;
         Bundle bundle = new Bundle();
         // Booleans are sent as the int 1 or 0, the same as fb_payment_info_available and the other
         // success flags.
-        bundle.putInt("fb_success", z ? 1 : 0);
+        bundle.putInt("fb_success", success ? 1 : 0);
         eventLogger.logEvent("fb_mobile_add_payment_info", bundle);
     }
 
@@ -81,13 +81,13 @@ public class FacebookTracker {
         eventLogger.logEvent("fb_mobile_tutorial_completion", bundle);
     }
 
-    public static void logInitiatedCheckoutEvent(String id, String type, String data, int n, boolean info, String currency, double price) {
+    public static void logInitiatedCheckoutEvent(String id, String type, String data, int numItems, boolean info, String currency, double price) {
         if (!initialized) return;
         Bundle bundle = new Bundle();
         bundle.putString("fb_content", data);
         bundle.putString("fb_content_id", id);
         bundle.putString("fb_content_type", type);
-        bundle.putInt("fb_num_items", n);
+        bundle.putInt("fb_num_items", numItems);
         bundle.putInt("fb_payment_info_available", info ? 1 : 0);
         bundle.putString("fb_currency", currency);
         eventLogger.logEvent("fb_mobile_initiated_checkout", price, bundle);
@@ -110,13 +110,13 @@ public class FacebookTracker {
         eventLogger.logEvent("fb_mobile_rate", value, bundle);
     }
 
-    public static void logSearchedEvent(String id, String type, String data, String string, boolean success) {
+    public static void logSearchedEvent(String id, String type, String data, String searchString, boolean success) {
         if (!initialized) return;
         Bundle bundle = new Bundle();
         bundle.putString("fb_content_type", type);
         bundle.putString("fb_content", data);
         bundle.putString("fb_content_id", id);
-        bundle.putString("fb_search_string", string);
+        bundle.putString("fb_search_string", searchString);
         bundle.putInt("fb_success", success ? 1 : 0);
         eventLogger.logEvent("fb_mobile_search", bundle);
     }
@@ -130,10 +130,10 @@ public class FacebookTracker {
         eventLogger.logEvent("fb_mobile_spent_credits", value, bundle);
     }
 
-    public static void logUnlockedAchievementEvent(String str) {
+    public static void logUnlockedAchievementEvent(String description) {
         if (!initialized) return;
         Bundle bundle = new Bundle();
-        bundle.putString("fb_description", str);
+        bundle.putString("fb_description", description);
         eventLogger.logEvent("fb_mobile_achievement_unlocked", bundle);
     }
 
