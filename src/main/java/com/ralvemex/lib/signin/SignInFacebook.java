@@ -36,7 +36,6 @@ public class SignInFacebook {
 
     private static boolean enabled = true;
     private static Activity activity = null;
-    private static boolean pending = false;
 
     private static CallbackManager callbackManager;
     private static LoginManager loginManager;
@@ -88,12 +87,7 @@ public class SignInFacebook {
      * Reads the token at the time of the call and passes it as the native message.
      */
     private static void sendLoginSuccess () {
-        AccessToken accessToken = AccessToken.a();
-        dispatchLoginResult (true, accessToken.d());
-
-        if (!pending) {
-
-        }
+        dispatchLoginResult (true, AccessToken.a().d());
     }
 
     private static void sendLoginFailure () {
@@ -102,9 +96,6 @@ public class SignInFacebook {
 
     }
     private static void sendLogout () {
-        if (!pending) {
-
-        }
     }
 
     /**
@@ -336,7 +327,7 @@ public class SignInFacebook {
 
     /**
      * Must be called from the activity's onActivityResult. A share that comes back with
-     * RESULT_CANCELED (0) also reports a failure here.
+     * RESULT_CANCELED also reports a failure here.
      */
     public static void onActivityResult (int requestCode, int resultCode, Intent data) {
         if (!isInit()) {
@@ -345,7 +336,7 @@ public class SignInFacebook {
 
         callbackManager.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == SHARE_REQUEST_CODE && resultCode == 0) {
+        if (requestCode == SHARE_REQUEST_CODE && resultCode == Activity.RESULT_CANCELED) {
             sendShareResult(false);
         }
     }

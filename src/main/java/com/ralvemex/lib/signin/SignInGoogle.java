@@ -23,7 +23,6 @@ public class SignInGoogle {
     private static Activity activity = null;
     private static GoogleSignInClient client = null;
     private static String idToken = "";
-    private static boolean pending = false;
 
     /**
      * Checks only the account that Play services has cached for this activity; it makes no network
@@ -34,8 +33,7 @@ public class SignInGoogle {
             return false;
         }
 
-        GoogleSignInAccount googleAccount = getSignInAccount();
-        return googleAccount != null;
+        return getSignInAccount() != null;
     }
 
     public static GoogleSignInAccount getSignInAccount () {
@@ -105,8 +103,8 @@ public class SignInGoogle {
         clearToken();
     }
 
-    static void startSignIn(boolean success) {
-        requestSignIn(success);
+    static void startSignIn(boolean silent) {
+        requestSignIn(silent);
     }
 
     private static void storeAccount (GoogleSignInAccount account) {
@@ -116,10 +114,6 @@ public class SignInGoogle {
             idToken = "";
             return;
         }
-
-        if (!pending) {
-
-        }
     }
 
     /**
@@ -128,9 +122,7 @@ public class SignInGoogle {
      */
     private static void requestSignIn(boolean silent) {
         if (silent) {
-            Task<GoogleSignInAccount> task = client.b();
-
-            task.addOnCompleteListener(activity, new OnCompleteListener<GoogleSignInAccount>() {
+            client.b().addOnCompleteListener(activity, new OnCompleteListener<GoogleSignInAccount>() {
                 @Override
                 public void onComplete(Task<GoogleSignInAccount> task) {
                     if (task.b()) {
