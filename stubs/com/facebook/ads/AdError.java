@@ -2,7 +2,9 @@
 package com.facebook.ads;
 
 public class AdError {
-    public static final AdError NO_FILL = new AdError(1001, "No fill");
+    public static final int NO_FILL_ERROR_CODE = 1001;
+    public static final int LOAD_TOO_FREQUENTLY_ERROR_CODE = 1002;
+    public static final AdError NO_FILL = new AdError(NO_FILL_ERROR_CODE, "No fill");
 
     private final int errorCode;
     private final String errorMessage;

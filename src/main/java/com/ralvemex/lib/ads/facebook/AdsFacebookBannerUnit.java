@@ -102,7 +102,7 @@ public class AdsFacebookBannerUnit extends AdsBaseUnit {
         adView = new AdView(context, placementId, AdSize.BANNER_HEIGHT_50);
         AdsGroupController.getOrCreateBannerViewContainer().addView(adView);
 
-        AdListener adListener = new AdListener() {
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdClicked(Ad ad) {
                 Log.i(tag, ad.getPlacementId() + " Click");
@@ -130,17 +130,16 @@ public class AdsFacebookBannerUnit extends AdsBaseUnit {
 
                 // Only these two codes are passed on as noFill; every other code is a plain load
                 // error.
-                boolean noFill = adError.getErrorCode() == 1001 || adError.getErrorCode() == 1002;
+                boolean noFill = adError.getErrorCode() == AdError.NO_FILL_ERROR_CODE
+                    || adError.getErrorCode() == AdError.LOAD_TOO_FREQUENTLY_ERROR_CODE;
                 AdsFacebookController.onAdsLoadError(ad.getPlacementId(), noFill);
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
                 Log.i(tag, ad.getPlacementId() + " Useful show");
-        }
-    };
-
-        adView.setAdListener(adListener);
+            }
+        });
     }
 
     /**

@@ -52,7 +52,8 @@ public class AdsFacebookPageUnit extends AdsBaseUnit {
                 // A failed load also destroys the unit, so this instance never retries.
                 destroyed = true;
 
-                boolean noFill = adError.getErrorCode() == 1001 || adError.getErrorCode() == 1002;
+                boolean noFill = adError.getErrorCode() == AdError.NO_FILL_ERROR_CODE
+                    || adError.getErrorCode() == AdError.LOAD_TOO_FREQUENTLY_ERROR_CODE;
                 AdsFacebookController.onAdsLoadError(ad.getPlacementId(), noFill);
             }
 

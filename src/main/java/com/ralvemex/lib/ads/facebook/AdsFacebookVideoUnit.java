@@ -66,7 +66,8 @@ public class AdsFacebookVideoUnit  extends AdsBaseUnit {
                     AdsFacebookController.onAdsClosed(position, rewarded, adsType);
                 }
                 else {
-                    boolean noFill = adError.getErrorCode() == 1001 || adError.getErrorCode() == 1002;
+                    boolean noFill = adError.getErrorCode() == AdError.NO_FILL_ERROR_CODE
+                        || adError.getErrorCode() == AdError.LOAD_TOO_FREQUENTLY_ERROR_CODE;
                     AdsFacebookController.onAdsLoadError(ad.getPlacementId(), noFill);
                 }
             }
