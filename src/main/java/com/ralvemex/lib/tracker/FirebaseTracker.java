@@ -71,9 +71,8 @@ public class FirebaseTracker {
         if (!initialized) return;
         // Long.valueOf accepts only a decimal integer string such as "12". A null, empty or
         // non-numeric stage throws NumberFormatException before anything is logged.
-        long level_name = Long.valueOf(stage);
         Bundle params = new Bundle();
-        params.putLong("level_name", level_name);
+        params.putLong("level_name", Long.valueOf(stage));
         // success is sent as the string "0" here and "1" in trackLimitStageSuccess, both under
         // level_end.
         params.putString("success", "0");
@@ -82,17 +81,15 @@ public class FirebaseTracker {
 
     public static void trackLimitStageStart(String stage) {
         if (!initialized) return;
-        long level_name = Long.valueOf(stage);
         Bundle params = new Bundle();
-        params.putLong("level_name", level_name);
+        params.putLong("level_name", Long.valueOf(stage));
         analytics.logEvent("level_start", params);
     }
 
     public static void trackLimitStageSuccess(String stage) {
         if (!initialized) return;
-        long level_name = Long.valueOf(stage);
         Bundle params = new Bundle();
-        params.putLong("level_name", level_name);
+        params.putLong("level_name", Long.valueOf(stage));
         params.putString("success", "1");
         analytics.logEvent("level_end", params);
     }
