@@ -108,11 +108,10 @@ public class SignInGoogle {
     }
 
     private static void storeAccount (GoogleSignInAccount account) {
-        // A null token is stored as "", and nothing further happens.
+        // A null token is stored as "".
         idToken = account.a();
         if (idToken == null) {
             idToken = "";
-            return;
         }
     }
 
